@@ -1,0 +1,66 @@
+package com.pi.rawfood.repository.entity
+
+import com.google.gson.annotations.SerializedName
+import com.pi.rawfood.models.ShoppingCartItem
+import com.pi.rawfood.utils.RawUnitUtil
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+@Entity
+data class Ingredient(
+    @Id var id: Long = 0,
+    var weight: Float = 0f,
+    var count: Float = 0f,
+    val name: String? = "",
+    @SerializedName("shopping_name")
+    val shoppingName: String? = "",
+    val priority: Int = 0,
+    val volume: Float? = 0f,
+
+    @SerializedName("volume_unit")
+    val volumeUnit: String = "count"
+) {
+    /**
+     * Built once in init, so later changes to weight or count do not update it.
+     */
+    val displayName: String?
+
+    fun toShoppingIngredient(): ShoppingCartItem {
+        // The metadata relation must already be attached, since its fields feed the cart item.
+        val metadata = this.metadata.target
+        val quantity = RawUnitUtil.shoppingQuantityForIngredient(this)
+
+        return ShoppingCartItem(
+            metadata.shoppingName,
+            quantity = 0.0,
+            shoppingUnit = metadata.shoppingUnit,
+            metadata.itemUnit,
+            metadata.itemWeight,
+            metadata.itemVolume
+        ).apply { this.quantity = if (quantity == 0.0) stepValue() else quantity }
+    }
+
+    init {
+        // With volume 2 and volume_unit "cup", "#v" becomes "2.0 cup / 500.0 ml".
+        var name = this.name?.replace("#v", "$volume $volumeUnit / ${volume?.times(250)} ml")
+        // "#w" becomes pounds (rounded up, two decimals) plus grams: weight 1250 gives "2.75 lb /
+        // 1250.0 g".
+        name = name?.replace(
+            "#w",
+            "${DecimalFormat("#.##").apply {
+                roundingMode = RoundingMode.CEILING
+            }.format(weight * 2.2 / 1000)} lb / $weight g"
+        )
+
+        displayName = name
+
+    }
+
+
+    lateinit var subrecipe: ToOne<Subrecipe>
+    lateinit var recipe: ToOne<Recipe>
+    lateinit var metadata: ToOne<Metadata>
+}

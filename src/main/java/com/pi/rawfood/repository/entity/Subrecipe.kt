@@ -1,0 +1,31 @@
+package com.pi.rawfood.repository.entity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToMany
+import io.objectbox.relation.ToOne
+
+@Entity
+data class Subrecipe (
+    @Id var id: Long = 0,
+    var desc: String? = "",
+    var name: String? = "",
+    val priority: Int = 0,
+) {
+    lateinit var recipe: ToOne<Recipe>
+    lateinit var ingredients: ToMany<Ingredient>
+    lateinit var optionals: ToMany<Optional>
+
+    /**
+     * Null when there are no optionals; otherwise A and B give "Optionals:\n• A\n• B". A null
+     * displayName throws.
+     */
+    fun displayOptionals(): String? {
+        return if (optionals.isNotEmpty()) {
+            "Optionals:\n" + optionals.joinToString(
+                prefix = "• ",
+                separator = "\n• "
+            ) { optional -> optional.displayName!! }
+        } else null
+    }
+}
