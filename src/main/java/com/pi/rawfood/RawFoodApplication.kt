@@ -25,7 +25,7 @@ class RawFoodApplication : Application() {
 
         PreferencesManager.init(this)
         // A stored version below the required one wipes and reseeds the database.
-        initializeDatabase(PreferencesManager.getDatabaseVersion() < REQUIRED_DATABASE_VERSION)
+        initializeDatabase(PreferencesManager.databaseVersion < REQUIRED_DATABASE_VERSION)
     }
 
     private fun initializeBugsnag() {
@@ -48,7 +48,7 @@ class RawFoodApplication : Application() {
                 DatabaseSeeder(this, boxStore).seed()
                 // The version is saved only after seeding succeeds, so a crash while seeding
                 // triggers a reseed on the next launch.
-                PreferencesManager.setDatabaseVersion(REQUIRED_DATABASE_VERSION)
+                PreferencesManager.databaseVersion = REQUIRED_DATABASE_VERSION
             }
             ServiceContainer.register(RawFoodsRepository::class.java, RawFoodsRepositoryImpl(boxStore))
         }

@@ -65,13 +65,13 @@ public final class LayoutRecipeBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so the exception below names the first
     // view that is absent.
     missingId: {
-      id = R.id.iv_lock;
+      id = R.id.ivLock;
       AppCompatImageView ivLock = rootView.findViewById(id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R.id.tv_recipe_name;
+      id = R.id.tvRecipeName;
       AppCompatTextView tvRecipeName = rootView.findViewById(id);
       if (tvRecipeName == null) {
         break missingId;

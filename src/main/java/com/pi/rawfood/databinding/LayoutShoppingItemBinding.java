@@ -81,31 +81,31 @@ public final class LayoutShoppingItemBinding implements ViewBinding {
     // view is required, so a layout lacking any of them fails here rather than later, when the
     // field is used.
     missingId: {
-      id = R.id.b_add;
+      id = R.id.bAdd;
       AppCompatButton bAdd = rootView.findViewById(id);
       if (bAdd == null) {
         break missingId;
       }
 
-      id = R.id.b_subtract;
+      id = R.id.bSubtract;
       AppCompatButton bSubtract = rootView.findViewById(id);
       if (bSubtract == null) {
         break missingId;
       }
 
-      id = R.id.cb_remove;
+      id = R.id.cbRemove;
       CheckBox cbRemove = rootView.findViewById(id);
       if (cbRemove == null) {
         break missingId;
       }
 
-      id = R.id.tv_shopping_name;
+      id = R.id.tvShoppingName;
       AppCompatTextView tvShoppingName = rootView.findViewById(id);
       if (tvShoppingName == null) {
         break missingId;
       }
 
-      id = R.id.tv_weight;
+      id = R.id.tvWeight;
       AppCompatTextView tvWeight = rootView.findViewById(id);
       if (tvWeight == null) {
         break missingId;

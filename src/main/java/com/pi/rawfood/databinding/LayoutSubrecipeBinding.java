@@ -73,25 +73,25 @@ public final class LayoutSubrecipeBinding implements ViewBinding {
     // Checks go in field order, and id is updated before each lookup. The first missing view ends
     // the block, and its id is reported below.
     missingId: {
-      id = R.id.tv_ingredients;
+      id = R.id.tvIngredients;
       AppCompatTextView tvIngredients = rootView.findViewById(id);
       if (tvIngredients == null) {
         break missingId;
       }
 
-      id = R.id.tv_instructions;
+      id = R.id.tvInstructions;
       AppCompatTextView tvInstructions = rootView.findViewById(id);
       if (tvInstructions == null) {
         break missingId;
       }
 
-      id = R.id.tv_name;
+      id = R.id.tvName;
       AppCompatTextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.tv_optionals;
+      id = R.id.tvOptionals;
       AppCompatTextView tvOptionals = rootView.findViewById(id);
       if (tvOptionals == null) {
         break missingId;

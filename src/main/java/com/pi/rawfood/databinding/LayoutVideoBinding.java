@@ -64,13 +64,13 @@ public final class LayoutVideoBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so a missing view is reported by its own id.
     missingId: {
-      id = R.id.iv_thumbnail;
+      id = R.id.ivThumbnail;
       ImageView ivThumbnail = rootView.findViewById(id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

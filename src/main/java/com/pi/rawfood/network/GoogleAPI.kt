@@ -15,7 +15,7 @@ interface GoogleAPI {
     @GET("youtube/v3/playlistItems")
     fun getPlaylistVideos(
         @Query("key") key: String,
-        @Query("maxResults") pageSize: Int,
+        @Query("maxResults") maxResults: Int,
         @Query("part") part: String = PART,
         @Query("playlistId") playlistId: String = PLAYLIST_ID
     ): Single<PlaylistPageResponse>
@@ -26,8 +26,8 @@ interface GoogleAPI {
     @GET("youtube/v3/playlistItems")
     fun getPlaylistVideos(
         @Query("key") key: String,
-        @Query("maxResults") pageSize: Int,
-        @Query("pageToken") nextPageToken: String,
+        @Query("maxResults") maxResults: Int,
+        @Query("pageToken") pageToken: String,
         @Query("part") part: String = PART,
         @Query("playlistId") playlistId: String = PLAYLIST_ID
     ): Single<PlaylistPageResponse>

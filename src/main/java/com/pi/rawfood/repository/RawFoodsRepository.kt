@@ -12,8 +12,8 @@ import com.pi.rawfood.repository.entity.RecipeCategory
  */
 interface RawFoodsRepository {
     fun getRecipe(id: Long): Recipe?
-    fun getAllRecipeCategoriesByBook(id: Long? = null): List<Pair<RecipeCategory, Book?>>
-    fun getAllFreeRecipeCategoriesByBook(): List<Pair<RecipeCategory, Book?>>
+    fun getAllRecipeCategoriesByBook(id: Long? = null): List<Pair<RecipeCategory, Book>>
+    fun getAllFreeRecipeCategoriesByBook(): List<Pair<RecipeCategory, Book>>
     fun getRecipeCategories(): List<RecipeCategory>
     fun getRecipesInCategoryForBook(book: Long, category: String, free: Boolean): List<Recipe>
     fun getRecipesForBook(book: String): List<Recipe>

@@ -25,7 +25,7 @@ class ShoppingListActivity : AbstractBaseActivity() {
         val rvShoppingList = findViewById<RecyclerView>(R.id.rvShoppingListItems)
         // The adapter gets its own ArrayList copy, so removals made later in PreferencesManager
         // only show once a new adapter is built.
-        val adapter = ShoppingListAdapter(ArrayList(PreferencesManager.getShoppingItems().get()))
+        val adapter = ShoppingListAdapter(ArrayList(PreferencesManager.shoppingItems.get()))
         rvShoppingList.adapter = adapter
         rvShoppingList.addItemDecoration(DividerItemDecoration(rvShoppingList.context, DividerItemDecoration.VERTICAL))
 
@@ -45,7 +45,7 @@ class ShoppingListActivity : AbstractBaseActivity() {
             }
             // A fresh adapter reloads the stored items and starts with an empty selection, so the
             // cleared rows disappear and no checkbox stays ticked.
-            findViewById<RecyclerView>(R.id.rvShoppingListItems).adapter = ShoppingListAdapter(ArrayList(PreferencesManager.getShoppingItems().get()))
+            findViewById<RecyclerView>(R.id.rvShoppingListItems).adapter = ShoppingListAdapter(ArrayList(PreferencesManager.shoppingItems.get()))
         }
     }
 }

@@ -18,7 +18,7 @@ class AllCategoriesFragment: AbstractBaseFragment<AllRecipesActivity>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setDisableActionBarOverride(true)
+        disableActionBarOverride = true
 
         getRecipes()
     }
@@ -26,8 +26,8 @@ class AllCategoriesFragment: AbstractBaseFragment<AllRecipesActivity>() {
     override fun getFragmentTitle() = null
 
     private fun getRecipes() {
-        getParentActivity()?.let { context ->
-            val adapter = CategoryAdapter(context, getRepository())
+        parentActivity?.let { context ->
+            val adapter = CategoryAdapter(context, repository)
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvRecipes)
             // Decorations are added only once per RecyclerView, so running this again on the same
             // view does not stack dividers or headers.

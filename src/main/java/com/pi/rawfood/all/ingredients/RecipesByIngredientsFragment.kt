@@ -45,7 +45,7 @@ class RecipesByIngredientsFragment : AbstractBaseFragment<AllRecipesActivity>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setDisableActionBarOverride(true)
+        disableActionBarOverride = true
 
         binding.bAddFilter.setOnClickListener { navigateToSelectIngredientCategory() }
 

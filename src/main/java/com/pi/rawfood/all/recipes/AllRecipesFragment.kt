@@ -79,7 +79,7 @@ class AllRecipesFragment : AbstractBaseFragment<AllRecipesActivity>() {
                 repository.queryDatabase(
                         free = parentActivity?.free!!.takeIf { it },
                         query = this.query?.takeIf { !it.isBlank() },
-                        bookId = parentActivity?.book?.toLong()
+                        book = parentActivity?.book?.toLong()
                 )
         )
     }

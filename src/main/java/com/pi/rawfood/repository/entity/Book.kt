@@ -2,6 +2,7 @@ package com.pi.rawfood.repository.entity
 
 import android.app.Activity
 import com.pi.rawfood.manager.PreferencesManager
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -47,5 +48,8 @@ data class Book constructor(
         return recipes.map { recipe -> recipe.categories.joinToString() }.distinct().size
     }
 
-    lateinit var recipes: ToMany<Recipe>
+    @JvmField var recipes: ToMany<Recipe> = ToMany(this, Book_.recipes)
+
+    /** Set by the generated cursor; ObjectBox resolves relations through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

@@ -3,6 +3,7 @@ package com.pi.rawfood.repository.entity
 import com.google.gson.annotations.SerializedName
 import com.pi.rawfood.models.ShoppingCartItem
 import com.pi.rawfood.utils.RawUnitUtil
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -60,7 +61,10 @@ data class Ingredient(
     }
 
 
-    lateinit var subrecipe: ToOne<Subrecipe>
-    lateinit var recipe: ToOne<Recipe>
-    lateinit var metadata: ToOne<Metadata>
+    @JvmField var subrecipe: ToOne<Subrecipe> = ToOne(this, Ingredient_.subrecipe)
+    @JvmField var recipe: ToOne<Recipe> = ToOne(this, Ingredient_.recipe)
+    @JvmField var metadata: ToOne<Metadata> = ToOne(this, Ingredient_.metadata)
+
+    /** Set by the generated cursor; ObjectBox resolves relations through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

@@ -1,5 +1,6 @@
 package com.pi.rawfood.repository.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -12,5 +13,8 @@ data class IngredientCategory(
     /**
      * Groups Metadata entries, not Ingredient rows.
      */
-    lateinit var ingredients: ToMany<Metadata>
+    @JvmField var ingredients: ToMany<Metadata> = ToMany(this, IngredientCategory_.ingredients)
+
+    /** Set by the generated cursor; ObjectBox resolves relations through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

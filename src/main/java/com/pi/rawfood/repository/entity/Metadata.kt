@@ -1,6 +1,7 @@
 package com.pi.rawfood.repository.entity
 
 import com.google.gson.annotations.SerializedName
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -31,12 +32,14 @@ data class Metadata(
     @SerializedName("shopping_unit") val shoppingUnit: String = ""
 ){
     /**
-     * Several ingredients can share one metadata row. This is lateinit, so reading it before
-     * ObjectBox assigns the relation throws.
+     * Several ingredients can share one metadata row.
      */
-    lateinit var ingredients: ToMany<Ingredient>
+    @JvmField var ingredients: ToMany<Ingredient> = ToMany(this, Metadata_.ingredients)
     /**
      * Single category link; its target is null when no category has been linked.
      */
-    lateinit var category : ToOne<IngredientCategory>
+    @JvmField var category: ToOne<IngredientCategory> = ToOne(this, Metadata_.category)
+
+    /** Set by the generated cursor; ObjectBox resolves relations through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

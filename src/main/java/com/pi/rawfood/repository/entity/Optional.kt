@@ -1,6 +1,7 @@
 package com.pi.rawfood.repository.entity
 
 import com.google.gson.annotations.SerializedName
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Transient
@@ -25,8 +26,8 @@ data class Optional(
      * An optional belongs to either a subrecipe or a recipe, so only one of these two links is
      * expected to point somewhere.
      */
-    lateinit var subrecipe: ToOne<Subrecipe>
-    lateinit var recipe: ToOne<Recipe>
+    @JvmField var subrecipe: ToOne<Subrecipe> = ToOne(this, Optional_.subrecipe)
+    @JvmField var recipe: ToOne<Recipe> = ToOne(this, Optional_.recipe)
 
     // Name with "#v" replaced by the volume and "#w" by the weight in lb and g
     @Transient
@@ -46,4 +47,7 @@ data class Optional(
                     it.replace("#w", "${df.format(weight * 2.2 / 1000)} lb / $weight g")
                 }
         }
+
+    /** Set by the generated cursor; ObjectBox resolves relations through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

@@ -1,5 +1,6 @@
 package com.pi.rawfood.repository.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -16,11 +17,11 @@ data class Recipe(
         val name: String? = "",
         val note: String? = ""
 ) {
-    lateinit var categories: ToMany<RecipeCategory>
-    var subrecipes: ToMany<Subrecipe>? = null
-    lateinit var optionals: ToMany<Optional>
-    lateinit var ingredients: ToMany<Ingredient>
-    lateinit var book: ToOne<Book>
+    @JvmField var categories: ToMany<RecipeCategory> = ToMany(this, Recipe_.categories)
+    var subrecipes: ToMany<Subrecipe>? = ToMany(this, Recipe_.subrecipes)
+    @JvmField var optionals: ToMany<Optional> = ToMany(this, Recipe_.optionals)
+    @JvmField var ingredients: ToMany<Ingredient> = ToMany(this, Recipe_.ingredients)
+    @JvmField var book: ToOne<Book> = ToOne(this, Recipe_.book)
 
     /**
      * Returns null when there are no optionals. Every optional needs a non-null displayName, or
@@ -39,6 +40,8 @@ data class Recipe(
      * A recipe is unlocked when its book is purchased or free, or when the recipe itself is free.
      * The book link must have a target.
      */
-    fun isLocked() = !(book.target.purchased) && !(book.target.free) && !free
+    val isLocked: Boolean get() = !(book.target.purchased) && !(book.target.free) && !free
 
+    /** Set by the generated cursor; ObjectBox resolves relations through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

@@ -1,5 +1,6 @@
 package com.pi.rawfood.repository.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -12,7 +13,10 @@ data class RecipeCategory (
     val name: String?,
 ) {
     /**
-     * ObjectBox assigns this relation when the entity is created or loaded, not the constructor.
+     * Backlink of Recipe.categories, created with the entity and resolved through __boxStore.
      */
-    lateinit var recipes: ToMany<Recipe>
+    @JvmField var recipes: ToMany<Recipe> = ToMany(this, RecipeCategory_.recipes)
+
+    /** Set by the generated cursor; ObjectBox resolves relations through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

@@ -1,5 +1,6 @@
 package com.pi.rawfood.repository.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -12,9 +13,9 @@ data class Subrecipe (
     var name: String? = "",
     val priority: Int = 0,
 ) {
-    lateinit var recipe: ToOne<Recipe>
-    lateinit var ingredients: ToMany<Ingredient>
-    lateinit var optionals: ToMany<Optional>
+    @JvmField var recipe: ToOne<Recipe> = ToOne(this, Subrecipe_.recipe)
+    @JvmField var ingredients: ToMany<Ingredient> = ToMany(this, Subrecipe_.ingredients)
+    @JvmField var optionals: ToMany<Optional> = ToMany(this, Subrecipe_.optionals)
 
     /**
      * Null when there are no optionals; otherwise A and B give "Optionals:\n• A\n• B". A null
@@ -28,4 +29,7 @@ data class Subrecipe (
             ) { optional -> optional.displayName!! }
         } else null
     }
+
+    /** Set by the generated cursor; ObjectBox resolves relations through it. */
+    @JvmField @kotlin.jvm.Transient var __boxStore: BoxStore? = null
 }

@@ -17,8 +17,7 @@ class RecipeListFragment : AbstractBaseFragment<UnpurchasedBookActivity>() {
 
 	private lateinit var book: Book
 
-	override val fragmentTitle: String
-		get() = getString(R.string.recipes_title)
+	override fun getFragmentTitle(): String = getString(R.string.recipes_title)
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		return inflater.inflate(R.layout.fragment_recipe_list, container, false)

@@ -34,8 +34,7 @@ class RecipeFragment: AbstractBaseFragment<UnpurchasedBookActivity>() {
     /**
      * Reads the lateinit recipe, so using the title before onViewCreated has set it throws.
      */
-    override val fragmentTitle: String
-        get() = recipe.name
+    override fun getFragmentTitle(): String? = recipe.name
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_recipe, container, false)

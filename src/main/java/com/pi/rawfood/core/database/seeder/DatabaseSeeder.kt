@@ -146,7 +146,7 @@ class DatabaseSeeder(private val context: Context,
     }
 
     private fun importRecipes() {
-        // The second value of each entry is stored as the book's `bookLinkCoverAsset`.
+        // The second value of each entry is stored as the book's `cover`.
         val files = listOf(
             BookFile("databases/tra_50.json", "tra_50_cover"),
             BookFile("databases/tra_101.json", "tra_101_cover"),
@@ -170,7 +170,7 @@ class DatabaseSeeder(private val context: Context,
             Book(
                 priority = priority,
                 bookLink = bookLink,
-                bookLinkCoverAsset = coverAsset,
+                cover = coverAsset,
                 desc = desc,
                 name = name!!,
                 purchaseIdentifier = purchaseIdentifier
