@@ -42,7 +42,7 @@ object NetworkInstance {
         val builder = OkHttpClient.Builder()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://notifications.example/api/raw_foods/")
+            .baseUrl(System.getProperty("rawfood.pushApiUrl", "https://notifications.example/api/raw_foods/"))
             .addConverterFactory(
                 GsonConverterFactory.create(gson)
             )
@@ -58,7 +58,7 @@ object NetworkInstance {
             PushApi::class.java
         )
         googleAPI = Retrofit.Builder()
-            .baseUrl("https://www.googleapis.com/")
+            .baseUrl(System.getProperty("rawfood.googleApiUrl", "https://www.googleapis.com/"))
             .addConverterFactory(
                 GsonConverterFactory.create(gson)
             )

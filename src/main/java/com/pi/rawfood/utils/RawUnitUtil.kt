@@ -138,7 +138,7 @@ object RawUnitUtil {
 
                 // There is a count amount set, use that
                 if (count > 0) {
-                    return count
+                    return count.toDouble()
                 }
 
                 // Ingredient isn't counted
@@ -187,7 +187,7 @@ object RawUnitUtil {
 
                 // There is a weight set, use that
                 if (weight > 0) {
-                    return weight
+                    return weight.toDouble()
                 }
 
                 // Ingredient isn't in g

@@ -54,7 +54,7 @@ class RecipesByIngredientsViewModel(
             private val free: Boolean
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 modelClass
                         .getConstructor(RawFoodsRepository::class.java, Long::class.javaObjectType, Boolean::class.java)
                         .newInstance(repository, bookId, free)

@@ -24,7 +24,7 @@ class AllRecipesAdapter(context: Fragment) : RecyclerView.Adapter<AllRecipesAdap
 
     var recipes: MutableList<Recipe> = mutableListOf()
 
-    fun updateRecipes(newRecipes: MutableList<Recipe>) {
+    fun updateRecipes(newRecipes: List<Recipe>) {
         SimpleDiffUtil
                 .Builder<Recipe>()
                 .setNewItems(newRecipes)

@@ -81,7 +81,7 @@ class RawFoodsRepositoryImpl(private val boxStore: BoxStore): RawFoodsRepository
         val query = boxStore.boxFor(Ingredient::class.java).query {
             link(Ingredient_.recipe).link(Recipe_.book).equal(Book_.name, book)
         }.find()
-        val mutable: MutableList<String> = mutableListOf()
+        val mutable: MutableList<String?> = mutableListOf()
         for (ingredient in query) {
             mutable.add(ingredient.shoppingName)
         }

@@ -43,7 +43,7 @@ class RecipeFragment: AbstractBaseFragment<UnpurchasedBookActivity>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no arguments the lookup falls back to id 0.
-        recipe = repository.getRecipe(arguments?.getLong(EXTRA_RECIPE) ?: 0)
+        recipe = repository.getRecipe(arguments?.getLong(EXTRA_RECIPE) ?: 0)!!
         // Must be set before the cover image is loaded, because the asset folder is named after
         // the book.
         book = recipe.book.target
