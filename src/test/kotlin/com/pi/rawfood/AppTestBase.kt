@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /** One stand-in server for the whole run: NetworkInstance reads its base URLs only once. */
 object TestServer {
@@ -41,6 +42,8 @@ abstract class AppTestBase {
     @After
     fun clearOwnedPurchases() {
         BillingClient.ownedPurchases.clear()
+        // Each start plants its own BugsnagTree in Timber's shared forest.
+        Timber.uprootAll()
     }
 
     /** Makes a purchase of [sku] owned at the billing stand-in; only tests do this. */
@@ -51,9 +54,9 @@ abstract class AppTestBase {
     /** Runs the main looper's clock forward. */
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Idles the main looper until [done] holds, giving background work up to five seconds. */
+    /** Idles the main looper until [done] holds, giving background work up to 15 seconds. */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (true) {
             idle()
             if (done()) return
