@@ -46,14 +46,14 @@ data class Ingredient(
 
     init {
         // With volume 2 and volume_unit "cup", "#v" becomes "2.0 cup / 500.0 ml".
-        var name = this.name?.replace("#v", "$volume $volumeUnit / ${volume?.times(250)} ml")
+        var name = this.name?.replace("#v", "$volume $volumeUnit / ${volume?.let { RawUnitUtil.imperialToMillilitres(it.toDouble(), volumeUnit) }} ml")
         // "#w" becomes pounds (rounded up, two decimals) plus grams: weight 1250 gives "2.75 lb /
         // 1250.0 g".
         name = name?.replace(
             "#w",
             "${DecimalFormat("#.##").apply {
                 roundingMode = RoundingMode.CEILING
-            }.format(weight * 2.2 / 1000)} lb / $weight g"
+            }.format(weight * 22.0 / 10000)} lb / $weight g"
         )
 
         displayName = name

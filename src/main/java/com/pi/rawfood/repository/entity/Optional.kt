@@ -1,6 +1,7 @@
 package com.pi.rawfood.repository.entity
 
 import com.google.gson.annotations.SerializedName
+import com.pi.rawfood.utils.RawUnitUtil
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -34,7 +35,7 @@ data class Optional(
     val displayName: String? =
         name?.replace(
             "#v",
-            "$volume $volumeUnit / ${volume*250} ml"
+            "$volume $volumeUnit / ${RawUnitUtil.imperialToMillilitres(volume.toDouble(), volumeUnit ?: "")} ml"
         )?.let {
                 // Weight is converted at 2.2 lb per kilogram: 101 g gives 0.2222, shown as "0.23
                 // lb / 101.0 g".
@@ -44,7 +45,7 @@ data class Optional(
                     // Rounding up keeps the pound figure from ever being below the exact value.
                     roundingMode = RoundingMode.CEILING
                 }.let { df ->
-                    it.replace("#w", "${df.format(weight * 2.2 / 1000)} lb / $weight g")
+                    it.replace("#w", "${df.format(weight * 22.0 / 10000)} lb / $weight g")
                 }
         }
 
