@@ -68,7 +68,8 @@ class StickyHeaderDecoration(adapter: StickyHeaderAdapter<*>) : RecyclerView.Ite
             adapter.onCreateHeaderViewHolder(parent).also { adapter.onBindHeaderViewHolder(it, position) }
         }
         val view = holder.itemView
-        val width = parent.width - parent.paddingLeft - parent.paddingRight
+        // The layout manager knows the width already while the list measures its rows.
+        val width = (parent.layoutManager?.width ?: parent.width) - parent.paddingLeft - parent.paddingRight
         if (view.width != width || view.isLayoutRequested) {
             val height = view.layoutParams?.height?.takeIf { it > 0 }
             view.measure(
