@@ -113,10 +113,11 @@ class LocalServer private constructor(private val server: HttpServer) {
         private const val PAGE = "PT"
         private val gson = Gson()
 
-        /** One blank picture served for every thumbnail. */
+        /** One plain teal picture served for every thumbnail. */
         private val thumbnail: ByteArray by lazy {
-            ByteArrayOutputStream().also { ImageIO.write(BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "png", it) }
-                .toByteArray()
+            val image = BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB)
+            image.setRGB(0, 0, 120, 90, IntArray(120 * 90) { 0x00897B }, 0, 120)
+            ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
         }
 
         /**
