@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration
@@ -14,6 +15,9 @@ import com.pi.rawfood.manager.PreferencesManager
 import com.pi.rawfood.repository.entity.Book
 import com.pi.rawfood.repository.entity.Recipe
 import com.pi.rawfood.unpurchased.UnpurchasedBookActivity
+import com.pi.rawfood.unpurchased.book.BookFragment
+import com.pi.rawfood.unpurchased.list.RecipeListFragment
+import com.pi.rawfood.unpurchased.recipe.RecipeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,6 +120,36 @@ class BookTest : AppTestBase() {
             listOf("Smoothies, Sunrise Smoothie, false", "Salads, Rainbow Bowl, true", "Mains, Zucchini Noodles with Tomato Sauce, true"),
             rows
         )
+    }
+
+    @Test
+    fun upAndBackStepBackThroughTheBookBeforeClosingIt() {
+        val screen = openBook("Green Everyday Meals")
+        fun shown() = (screen.supportFragmentManager.findFragmentById(R.id.flView) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+        screen.findViewById<View>(R.id.bViewRecipes).performClick()
+        idle()
+        screen.findViewById<RecyclerView>(R.id.rvRecipes).row(0).performClick()
+        idle()
+        assertTrue(shown() is RecipeFragment)
+
+        shadowOf(screen).clickMenuItem(android.R.id.home)
+        idle()
+        assertTrue(shown() is RecipeListFragment)
+        screen.onBackPressed()
+        idle()
+        assertTrue(shown() is BookFragment)
+        assertFalse(screen.isFinishing)
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+
+        // A recipe opened on its own closes with one Back.
+        val single = launch(
+            UnpurchasedBookActivity::class.java,
+            Intent(app, UnpurchasedBookActivity::class.java).putExtra("extra.recipeId", recipe("Lettuce Wraps").id.toString())
+        )
+        single.onBackPressed()
+        assertTrue(single.isFinishing)
     }
 
     @Test
