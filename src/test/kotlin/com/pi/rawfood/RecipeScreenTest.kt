@@ -2,8 +2,10 @@ package com.pi.rawfood
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pi.rawfood.main.LandingActivity
@@ -11,6 +13,7 @@ import com.pi.rawfood.manager.PreferencesManager
 import com.pi.rawfood.unpurchased.UnpurchasedBookActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 class RecipeScreenTest : AppTestBase() {
@@ -38,6 +41,7 @@ class RecipeScreenTest : AppTestBase() {
         assertEquals(null, screen.text(R.id.tvContributed))
         assertEquals(null, screen.text(R.id.tvOptionals))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.clLocked).visibility)
+        assertEquals(320, (screen.findViewById<ImageView>(R.id.ivRecipe).drawable as BitmapDrawable).bitmap.width)
 
         screen.findViewById<Button>(R.id.bAdd).performClick()
         assertEquals(
@@ -54,6 +58,7 @@ class RecipeScreenTest : AppTestBase() {
         assertEquals("• 1.0 cup / 250.0 ml almonds\n• 2 dates\n• water as needed", screen.text(R.id.tvIngredients))
         assertEquals("Optionals:\n• pinch of cinnamon", screen.text(R.id.tvOptionals))
         assertEquals(null, screen.text(R.id.tvNotes))
+        assertNull(screen.findViewById<ImageView>(R.id.ivRecipe).drawable)
 
         screen.findViewById<Button>(R.id.bAdd).performClick()
         assertEquals(listOf("Almonds" to 140.0, "Dates" to 115.0), stored())
