@@ -76,6 +76,9 @@ class CategoriesTest : AppTestBase() {
             listOf("Small bites to keep you going between meals.", "Seed Crackers, false", "Crunchy Carrot Bowl, true"),
             list.openCategory(all, "Crisp Bowls and Crackers: Snacks", rows)
         )
+        // Each screen's header describes the category it was opened for, not its first recipe's.
+        val descriptions = repository.getRecipeCategories().associate { it.name to it.desc }
+        rows.forEach { assertEquals(it, descriptions[it.substringAfter(": ")], list.openCategory(all, it, rows).first()) }
     }
 
     @Test

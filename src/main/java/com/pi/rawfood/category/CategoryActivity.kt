@@ -45,7 +45,7 @@ class CategoryActivity : AbstractBaseActivity() {
 
     private fun setupRecipeList() {
         findViewById<RecyclerView>(R.id.rvRecipes).apply {
-            adapter = CategoryAdapter(repository, this@CategoryActivity, recipes)
+            adapter = CategoryAdapter(repository, this@CategoryActivity, recipes, categoryName)
             addItemDecoration(DividerItemDecoration(this@CategoryActivity))
         }
         // An empty result leaves the adapter with no rows, so the error text replaces the list.

@@ -22,7 +22,8 @@ import java.lang.ref.WeakReference
 class CategoryAdapter(
     repository: RawFoodsRepository,
     context: Context,
-    recipes: List<Recipe>
+    recipes: List<Recipe>,
+    categoryName: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         private const val CATEGORY = 0
@@ -39,19 +40,13 @@ class CategoryAdapter(
     class CategoryItem(val category: RecipeCategory) : Item()
     class RecipeItem(val recipe: Recipe) : Item()
 
-    // A header with the category of the first recipe precedes the recipe rows
+    // A header with the category the screen was opened for precedes the recipe rows
     private val items: List<Item> = if (recipes.isNotEmpty()) {
         /**
-         * Only the first recipe decides the header: the first repository category whose name it
-         * shares. first throws NoSuchElementException when nothing matches.
+         * The repository category with the screen's category name. first throws
+         * NoSuchElementException when nothing matches.
          */
-        val category = repository.getRecipeCategories().first { category ->
-            if (recipes.first().categories.isEmpty()) {
-                recipes.first().categories.joinToString() == category.name
-            } else {
-                recipes.first().categories.any { it.name == category.name }
-            }
-        }
+        val category = repository.getRecipeCategories().first { it.name == categoryName }
         /**
          * The header takes position 0, so recipe i sits at position i + 1.
          */
