@@ -33,10 +33,11 @@ class AppStartTest : AppTestBase() {
         assertEquals("Fifty Fresh Plates", bowl.book.target.name)
         assertEquals(setOf("Mains", "Salads"), bowl.categories.map { it.name }.toSet())
         assertEquals(listOf("Base", "Cashew Dressing"), bowl.subrecipes!!.sortedBy { it.priority }.map { it.name })
-        // Subrecipe ingredients and optionals belong to the recipe as well.
+        // Subrecipe ingredients belong to the recipe as well; subrecipe optionals to the subrecipe only.
         assertEquals(7, bowl.ingredients.size)
-        assertEquals(2, bowl.optionals.size)
+        assertEquals(0, bowl.optionals.size)
         assertEquals(3, bowl.subrecipes!!.first { it.name == "Base" }.ingredients.size)
+        assertEquals(2, bowl.subrecipes!!.first { it.name == "Base" }.optionals.size)
         val spinach = bowl.ingredients.first { it.shoppingName == "Spinach" }
         assertEquals("Salad greens", spinach.metadata.target.keyword)
         assertEquals("Leafy Greens", spinach.metadata.target.category.target.category)

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.pi.rawfood.main.LandingActivity
 import com.pi.rawfood.manager.PreferencesManager
@@ -73,6 +75,9 @@ class RecipeScreenTest : AppTestBase() {
 
         val bowl = open("Rainbow Bowl").window.decorView
         assertEquals(null, bowl.text(R.id.tvIngredients))
+        // The recipe's own optionals text sits beside the subrecipe rows, which hold the same id.
+        val own = (bowl.findViewById<View>(R.id.rvSubrecipes).parent as ViewGroup).children.single { it.id == R.id.tvOptionals }
+        assertEquals(View.GONE, own.visibility)
         assertEquals("Notes:\nThe dressing keeps for three days in a closed jar.", bowl.text(R.id.tvNotes))
         val rows = bowl.findViewById<RecyclerView>(R.id.rvSubrecipes)
         assertEquals(2, rows.adapter!!.itemCount)

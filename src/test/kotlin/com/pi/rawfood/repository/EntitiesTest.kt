@@ -27,9 +27,11 @@ class EntitiesTest : AppTestBase() {
         assertNull(salad.displayOptionals())
         assertEquals("Notes:\nKeeps well in the fridge for a day.", salad.displayNote())
 
-        val (crust, filling) = recipe("Layered Berry Tart").subrecipes!!.sortedBy { it.priority }
+        val tart = recipe("Layered Berry Tart")
+        val (crust, filling) = tart.subrecipes!!.sortedBy { it.priority }
         assertNull(crust.displayOptionals())
         assertEquals("Optionals:\n• 0.5 cup / 125.0 ml blueberries", filling.displayOptionals())
+        assertEquals("Optionals:\n• fresh mint leaves to decorate", tart.displayOptionals())
     }
 
     @Test

@@ -337,8 +337,8 @@ class DatabaseSeeder(private val context: Context,
             )
         }.apply {
             // Top-level optionals keep the default `subRecipeID` of 0, so they have no subrecipe
-            // target.
-            recipe.targetId = recipeID
+            // target; a subrecipe's optional gets no recipe target.
+            if (subRecipeID == 0L) recipe.targetId = recipeID
             subrecipe.targetId = subRecipeID
         }.let { optional ->
             boxStore.boxFor(Optional::class.java).put(optional)
