@@ -148,9 +148,9 @@ object RawUnitUtil {
                     return weight / itemWeight
                 }
 
-                // There is a whole item volume set, use the actual volume
+                // There is a whole item volume set, use the actual volume in ml
                 if (itemVolume > 0 && volume > 0) {
-                    return volume / itemVolume
+                    return RawUnitUtil.imperialToMillilitres(volume, volumeUnit) / itemVolume
                 }
 
                 // I don't know...

@@ -85,6 +85,7 @@ class RawUnitUtilTest {
         assertEquals(2.0, quantity("count", itemWeight = 150.0, count = 2f, weight = 450f), 1e-9)
         assertEquals(2.0, quantity("count", itemWeight = 150.0, weight = 300f), 1e-9)
         assertEquals(2.0, quantity("count", itemVolume = 250.0, volume = 500f), 1e-9)
+        assertEquals(2.0, quantity("count", itemVolume = 250.0, volume = 2f, volumeUnit = "cup"), 1e-9)
         assertEquals(0.0, quantity("count", itemWeight = 150.0), 0.0)
         // ml: own volume, then weight through the item's density, then whole items only
         assertEquals(30.0, quantity("ml", "bottle", itemVolume = 500.0, count = 1f, volume = 2f, volumeUnit = "tbsp"), 1e-9)
