@@ -12,14 +12,13 @@ class RxPagedListBuilder<Key : Any, Value : Any>(
     private val config: PagedList.Config
 ) {
     /**
-     * The list is built, and its initial load started, on the subscribing thread (the app's
-     * loadInitial touches views); later pages load on an Rx io thread and are delivered on the
-     * main thread.
+     * The list is built, and its initial load started, on an Rx io thread, as are later pages;
+     * the list and its pages are delivered on the main thread.
      */
     fun buildObservable(): Observable<PagedList<Value>> = Observable.fromCallable {
         PagedList.Builder(dataSourceFactory.create(), config)
             .setFetchExecutor(Executor { Schedulers.io().scheduleDirect(it) })
             .setNotifyExecutor(Executor { AndroidSchedulers.mainThread().scheduleDirect(it) })
             .build()
-    }
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

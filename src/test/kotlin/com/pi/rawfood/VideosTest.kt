@@ -51,6 +51,25 @@ class VideosTest : AppTestBase() {
     }
 
     @Test
+    fun firstPageLoadedOnTheFetchThreadShowsAndHidesTheProgressOnTheMainThread() {
+        val (screen, rv) = openPlaylist()
+        val source = (rv.adapter as VideoAdapter).currentList!!.dataSource as PlaylistActivity.PlaylistPagedDataSource
+        val pages = mutableListOf<List<Video>>()
+        // As the paging library does, the initial load is started on a background thread.
+        Thread {
+            source.loadInitial(PageKeyedDataSource.LoadInitialParams(20, false), object : PageKeyedDataSource.LoadInitialCallback<String, Video>() {
+                override fun onResult(data: List<Video>, position: Int, totalCount: Int, previousPageKey: String?, nextPageKey: String?) {}
+                override fun onResult(data: List<Video>, previousPageKey: String?, nextPageKey: String?) {
+                    pages += data
+                }
+            })
+        }.start()
+        waitFor { pages.isNotEmpty() }
+        assertEquals(PlaylistActivity.PAGE_SIZE, pages.single().size)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.pbLoading).visibility)
+    }
+
+    @Test
     fun scrollingToTheEndLoadsTheNextPage() {
         val (_, rv) = openPlaylist()
         rv.scrollToPosition(PlaylistActivity.PAGE_SIZE - 1)

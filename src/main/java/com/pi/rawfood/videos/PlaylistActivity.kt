@@ -73,9 +73,10 @@ class PlaylistActivity : AbstractBaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-             // Only the initial load shows the progress bar. doFinally hides it on both success
-             // and error, so it never stays visible after a failed first request.
-             single.doOnSubscribe {pbLoading.show()}
+             // Only the initial load shows the progress bar. The paging library calls loadInitial on
+             // its fetch thread, so the bar is shown on the main thread. doFinally hides it on both
+             // success and error, so it never stays visible after a failed first request.
+             single.doOnSubscribe { runOnUiThread { pbLoading.show() } }
                 .doFinally { pbLoading.hide() }
                 .subscribeBy(
                     onError = {
