@@ -1,5 +1,5 @@
 // Working replacement for the part of Glide the app uses: a drawable resource, a Bitmap or an image
-// URL put into an ImageView, with an optional error drawable when there is no image.
+// URL put into an ImageView, with an optional error drawable when there is no image, or cleared.
 package com.bumptech.glide
 
 import android.graphics.Bitmap
@@ -53,6 +53,12 @@ class RequestManager internal constructor() {
     fun load(bitmap: Bitmap?) = RequestBuilder(bitmap)
 
     fun load(url: String?) = RequestBuilder(url)
+
+    /** Drops the view's pending request and its image. */
+    fun clear(view: ImageView) {
+        Glide.pending.remove(view)
+        view.setImageDrawable(null)
+    }
 }
 
 class RequestBuilder internal constructor(private val source: Any?) {

@@ -27,7 +27,7 @@ object RawUnitUtil {
     const val VOLUME_ML_PER_CUP = 250.0
     const val VOLUME_ML_PER_FL_OZ = 29.574
 
-    const val WEIGHT_G_PER_LB = 453.492
+    const val WEIGHT_G_PER_LB = 453.592
     const val WEIGHT_G_PER_OZ = 28.35
 
     const val COUNT_DEFAULT_STEP = 1.0
@@ -52,7 +52,7 @@ object RawUnitUtil {
 
     /**
      * Only lb and oz are converted. Grams and any unknown unit are returned unchanged, so 2 lb
-     * becomes 906.984 g.
+     * becomes 907.184 g.
      */
     fun imperialToGrams(weight: Double, weightUnit: String): Double {
         val unitWeight = when (weightUnit) {

@@ -18,12 +18,17 @@ import com.pi.views.recyclerview.DividerItemDecoration
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_playlist.*
 import timber.log.Timber
 
 class PlaylistActivity : AbstractBaseActivity() {
+    /** The paged list and its page requests, disposed with the screen. */
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_playlist)
@@ -33,6 +38,11 @@ class PlaylistActivity : AbstractBaseActivity() {
         rvVideos.addItemDecoration(DividerItemDecoration(this))
         rvVideos.adapter = VideoAdapter(this)
         initializePagedList()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private fun initializePagedList(){
@@ -50,7 +60,7 @@ class PlaylistActivity : AbstractBaseActivity() {
         commentsPagedList.subscribeBy(
             onNext = {
                 (rvVideos.adapter as VideoAdapter).submitList(it) },
-            onError = { Timber.e(it) } )
+            onError = { Timber.e(it) } ).addTo(disposables)
     }
 
     inner class VideoDataFactory: DataSource.Factory<String, Video>(){
@@ -84,7 +94,7 @@ class PlaylistActivity : AbstractBaseActivity() {
                     onSuccess = {
                         callback.onResult(it.videos, it.prevPageToken, it.nextPageToken )
                     }
-                )
+                ).addTo(disposables)
         }
 
         override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<String, Video>) {
@@ -104,7 +114,7 @@ class PlaylistActivity : AbstractBaseActivity() {
                 onSuccess = {
                     callback.onResult(it.videos, it.nextPageToken)
                 }
-            )
+            ).addTo(disposables)
         }
 
         override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, Video>) {
@@ -121,7 +131,7 @@ class PlaylistActivity : AbstractBaseActivity() {
                 onSuccess = {
                     callback.onResult(it.videos, it.prevPageToken)
                 }
-            )
+            ).addTo(disposables)
         }
 
         /**

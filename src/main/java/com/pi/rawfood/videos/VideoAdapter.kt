@@ -51,7 +51,7 @@ class VideoAdapter(context: PlaylistActivity) :
     ) {
         fun bindViewHolder(video: Video?) {
             // PagedListAdapter gives null for placeholders not yet loaded. The recycled row is
-            // blanked and made unclickable so it shows no stale title or click target.
+            // blanked and made unclickable so it shows no stale thumbnail, title or click target.
             if (video == null) {
                 clear()
             } else {
@@ -60,7 +60,7 @@ class VideoAdapter(context: PlaylistActivity) :
         }
 
         private fun clear() {
-            itemView.findViewById<ImageView>(R.id.ivThumbnail).invalidate()
+            Glide.with(itemView).clear(itemView.findViewById<ImageView>(R.id.ivThumbnail))
             itemView.findViewById<TextView>(R.id.tvTitle).text = ""
 
             itemView.setOnClickListener(null)

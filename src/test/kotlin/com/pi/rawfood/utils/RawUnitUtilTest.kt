@@ -19,7 +19,7 @@ class RawUnitUtilTest {
         assertEquals(375.0, RawUnitUtil.imperialToMillilitres(1.5, "cup"), 1e-9)
         assertEquals(59.148, RawUnitUtil.imperialToMillilitres(2.0, "fl. oz."), 1e-9)
         assertEquals(40.0, RawUnitUtil.imperialToMillilitres(40.0, "ml"), 1e-9)
-        assertEquals(906.984, RawUnitUtil.imperialToGrams(2.0, "lb"), 1e-9)
+        assertEquals(907.184, RawUnitUtil.imperialToGrams(2.0, "lb"), 1e-9)
         assertEquals(56.7, RawUnitUtil.imperialToGrams(2.0, "oz"), 1e-9)
         assertEquals(100.0, RawUnitUtil.imperialToGrams(100.0, "g"), 1e-9)
     }

@@ -125,8 +125,8 @@ class RecipeFragment: AbstractBaseFragment<UnpurchasedBookActivity>() {
         // With no match the path ends in "null", so open throws FileNotFoundException and no image
         // is shown.
         return try {
-            BitmapFactory.decodeStream(requireContext().assets
-                .open("recipes/${book.name}/$imageName"), null, null)
+            requireContext().assets.open("recipes/${book.name}/$imageName")
+                .use { BitmapFactory.decodeStream(it, null, null) }
         } catch (e: FileNotFoundException) {
             null
         }
