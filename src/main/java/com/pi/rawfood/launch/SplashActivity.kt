@@ -149,8 +149,7 @@ class SplashActivity : AbstractBaseActivity(), CoroutineScope {
     private fun navigateToNext() {
         // After the first navigation, later launches show the image splash instead of the video.
         PreferencesManager.isFirstLaunch.set(false)
-        var intent = Intent(this, LandingActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(this, LandingActivity::class.java))
         finish()
     }
 

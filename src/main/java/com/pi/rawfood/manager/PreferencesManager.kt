@@ -90,8 +90,8 @@ object PreferencesManager {
         if (existingItems.any { item.shoppingName == it.shoppingName }) {
             // Find the item with the same shopping name as the item-to-add and increase
             // its quantity. This is to avoid adding an item that is the same as an existing item in the data
-            var temp = existingItems.toMutableList()
-            val existingItem = temp.firstOrNull { it.shoppingName == item.shoppingName }
+            val items = existingItems.toMutableList()
+            val existingItem = items.firstOrNull { it.shoppingName == item.shoppingName }
             if (existingItem != null) {
                 // toMutableList copies the list, not its elements, so this changes the stored
                 // object in place before set persists it.
@@ -99,7 +99,7 @@ object PreferencesManager {
             }
 
             // apply the change
-            shoppingItems.set(temp)
+            shoppingItems.set(items)
         } else {
             shoppingItems.set(existingItems + item)
         }
@@ -112,21 +112,21 @@ object PreferencesManager {
     }
 
     fun increaseShoppingQuantity(item: ShoppingCartItem) {
-        var temp = shoppingItems.get().toMutableList()
+        val items = shoppingItems.get().toMutableList()
 
         // The item must already be in the stored list: indexOf returns -1 when no element matches,
-        // and temp[-1] then throws. The lookup runs before the quantity changes.
-        val index = temp.indexOf(item)
+        // and items[-1] then throws. The lookup runs before the quantity changes.
+        val index = items.indexOf(item)
 
         item.quantity += item.stepValue()
-        temp[index] = item
-        shoppingItems.set(temp)
+        items[index] = item
+        shoppingItems.set(items)
     }
 
     fun decreaseShoppingQuantity(item: ShoppingCartItem) {
-        var temp = shoppingItems.get().toMutableList()
+        val items = shoppingItems.get().toMutableList()
 
-        val index = temp.indexOf(item)
+        val index = items.indexOf(item)
 
         item.quantity -= item.stepValue()
         // quantity never goes below zero
@@ -135,7 +135,7 @@ object PreferencesManager {
             item.quantity = 0.0
         }
 
-        temp[index] = item
-        shoppingItems.set(temp)
+        items[index] = item
+        shoppingItems.set(items)
     }
 }

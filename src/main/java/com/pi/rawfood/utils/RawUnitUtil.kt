@@ -71,9 +71,9 @@ object RawUnitUtil {
     fun formattedShoppingVolume(volume: Double): String {
         val floz = volume / RawUnitUtil.VOLUME_ML_PER_FL_OZ
 
-        val ml = DecimalFormat("#.##")
-        ml.roundingMode = RoundingMode.CEILING
-        return ml.format(floz) + " fl. oz. / " + volume + " ml"
+        val decimalFormat = DecimalFormat("#.##")
+        decimalFormat.roundingMode = RoundingMode.CEILING
+        return decimalFormat.format(floz) + " fl. oz. / " + volume + " ml"
     }
 
     /**
@@ -266,40 +266,40 @@ object RawUnitUtil {
 
         fraction = roundFractionNearestQuarterIfClose(fraction, wholes)
 
-        var volume = wholes + fraction
+        val amount = wholes + fraction
 
-        val lb = DecimalFormat("#.##")
-        lb.roundingMode = RoundingMode.CEILING
-        return lb.format(volume) + " " + unit + " / " + lb.format(weight) + " g"
+        val decimalFormat = DecimalFormat("#.##")
+        decimalFormat.roundingMode = RoundingMode.CEILING
+        return decimalFormat.format(amount) + " " + unit + " / " + decimalFormat.format(weight) + " g"
     }
 
     /**
      * The ranges share their boundaries, and the first matching branch wins, so 0.14 gives "1/8".
      * Values outside 0.1 to 0.9 give an empty string.
      */
-    fun fractionString(volume: Double): String {
+    fun fractionString(fraction: Double): String {
         var text = ""
-        if (0.1 <= volume && volume <= 0.14) {
+        if (0.1 <= fraction && fraction <= 0.14) {
             text = "1/8"
-        } else if (0.14 <= volume && volume <= 0.20) {
+        } else if (0.14 <= fraction && fraction <= 0.20) {
             text = "1/6"
-        } else if (0.20 <= volume && volume <= 0.30) {
+        } else if (0.20 <= fraction && fraction <= 0.30) {
             text = "1/4"
-        } else if (0.30 <= volume && volume <= 0.35) {
+        } else if (0.30 <= fraction && fraction <= 0.35) {
             text = "1/3"
-        } else if (0.35 <= volume && volume <= 0.40) {
+        } else if (0.35 <= fraction && fraction <= 0.40) {
             text = "3/8"
-        } else if (0.40 <= volume && volume <= 0.60) {
+        } else if (0.40 <= fraction && fraction <= 0.60) {
             text = "1/2"
-        } else if (0.60 <= volume && volume <= 0.64) {
+        } else if (0.60 <= fraction && fraction <= 0.64) {
             text = "5/8"
-        } else if (0.64 <= volume && volume <= 0.70) {
+        } else if (0.64 <= fraction && fraction <= 0.70) {
             text = "2/3"
-        } else if (0.70 <= volume && volume <= 0.80) {
+        } else if (0.70 <= fraction && fraction <= 0.80) {
             text = "3/4"
-        } else if (0.80 <= volume && volume <= 0.84) {
+        } else if (0.80 <= fraction && fraction <= 0.84) {
             text = "5/6"
-        } else if (0.84 <= volume && volume <= 0.90) {
+        } else if (0.84 <= fraction && fraction <= 0.90) {
             text = "7/8"
         }
         return text

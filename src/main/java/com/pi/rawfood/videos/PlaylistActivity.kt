@@ -53,11 +53,11 @@ class PlaylistActivity : AbstractBaseActivity() {
             .setEnablePlaceholders(true)
             .build()
 
-        val commentsPagedList: Observable<PagedList<Video>> =
+        val videosPagedList: Observable<PagedList<Video>> =
             RxPagedListBuilder(VideoDataFactory(), config)
                 .buildObservable()
 
-        commentsPagedList.subscribeBy(
+        videosPagedList.subscribeBy(
             onNext = {
                 (rvVideos.adapter as VideoAdapter).submitList(it) },
             onError = { Timber.e(it) } ).addTo(disposables)

@@ -36,11 +36,11 @@ class RawFoodsRepositoryImpl(private val boxStore: BoxStore): RawFoodsRepository
      * A null id queries every book. A category appears once for each book that has a recipe in it.
      */
     override fun getAllRecipeCategoriesByBook(id: Long?): List<Pair<RecipeCategory, Book>> {
-        val query = boxStore.boxFor(Book::class.java).query {
+        val books = boxStore.boxFor(Book::class.java).query {
             id?.let { equal(Book_.id, id)}
         }.find()
         val recipeCategories: MutableList<Pair<RecipeCategory, Book>> = mutableListOf()
-        query.forEach { book ->
+        books.forEach { book ->
             getCategoriesForBook(book.id).forEach { category -> recipeCategories.add(Pair(category, book)) }
         }
         return recipeCategories
@@ -55,9 +55,9 @@ class RawFoodsRepositoryImpl(private val boxStore: BoxStore): RawFoodsRepository
     override fun getAllFreeRecipeCategoriesByBook(): List<Pair<RecipeCategory, Book>> {
         // Recipes are sorted by their book's priority first, so the pairs come out grouped in book
         // priority order. distinct() drops a pair repeated by several free recipes.
-        val query = boxStore.boxFor(Recipe::class.java).query { equal(Recipe_.free, true) }.find().sortedBy { it.book.target.priority}
+        val freeRecipes = boxStore.boxFor(Recipe::class.java).query { equal(Recipe_.free, true) }.find().sortedBy { it.book.target.priority}
         val recipeCategories: MutableList<Pair<RecipeCategory, Book>> = mutableListOf()
-        query.forEach { recipe ->
+        freeRecipes.forEach { recipe ->
             recipe.categories.forEach { category ->
                 recipeCategories.add(Pair(category, recipe.book.target))
             }
@@ -78,16 +78,16 @@ class RawFoodsRepositoryImpl(private val boxStore: BoxStore): RawFoodsRepository
 
     override fun getIngredientsForBook(book: String): Int {
         // note: this gets the actual number of ingredients listed in recipes, not the number of ingredient categories
-        val query = boxStore.boxFor(Ingredient::class.java).query {
+        val ingredients = boxStore.boxFor(Ingredient::class.java).query {
             link(Ingredient_.recipe).link(Recipe_.book).equal(Book_.name, book)
         }.find()
-        val mutable: MutableList<String?> = mutableListOf()
-        for (ingredient in query) {
-            mutable.add(ingredient.shoppingName)
+        val shoppingNames: MutableList<String?> = mutableListOf()
+        for (ingredient in ingredients) {
+            shoppingNames.add(ingredient.shoppingName)
         }
         // Counts distinct shopping names. Three ingredient rows named "salt", "salt" and "lemon"
         // give 2.
-        return mutable.distinct().size
+        return shoppingNames.distinct().size
     }
 
     override fun getRecipesForBook(book: String): List<Recipe> {
@@ -102,11 +102,11 @@ class RawFoodsRepositoryImpl(private val boxStore: BoxStore): RawFoodsRepository
         // Two queries with the same book and free filters: one matches the text against recipe
         // names, the other against ingredient shopping names. A recipe may come back from both, so
         // the union is de-duplicated below.
-        var queryNames = boxStore.boxFor(Recipe::class.java).query().apply {
+        val queryNames = boxStore.boxFor(Recipe::class.java).query().apply {
             book?.let { equal(Recipe_.bookId, book) }
             free?.let { equal(Recipe_.free, free) }
         }
-        var queryIngredients = boxStore.boxFor(Recipe::class.java).query().apply {
+        val queryIngredients = boxStore.boxFor(Recipe::class.java).query().apply {
             book?.let { equal(Recipe_.bookId, book) }
             free?.let { equal(Recipe_.free, free) }
         }
@@ -115,15 +115,15 @@ class RawFoodsRepositoryImpl(private val boxStore: BoxStore): RawFoodsRepository
             queryNames.contains(Recipe_.name, query)
             queryIngredients.link(Recipe_.ingredients).contains(Ingredient_.shoppingName, query)
         }
-        var recipesByName = queryNames.build().find()
-        var recipesByIngredient = queryIngredients.build().find()
+        val recipesByName = queryNames.build().find()
+        val recipesByIngredient = queryIngredients.build().find()
 
-        var findRecipesBy = recipesByName + recipesByIngredient
+        var foundRecipes = recipesByName + recipesByIngredient
 
         // A null list skips this filter, but an empty array keeps no recipe, since no ingredient
         // can match.
         ingredients?.let { metadata ->
-            findRecipesBy = findRecipesBy.filter { recipe ->
+            foundRecipes = foundRecipes.filter { recipe ->
                 var hasAny = false
                 for (ingredient in metadata) {
                     // A recipe is kept if any of its ingredients points at any of the given
@@ -137,7 +137,7 @@ class RawFoodsRepositoryImpl(private val boxStore: BoxStore): RawFoodsRepository
                 hasAny
             }
         }
-        return findRecipesBy.distinct().sortedBy { it.name }
+        return foundRecipes.distinct().sortedBy { it.name }
     }
 
     override fun getRecipe(id: Long): Recipe {
@@ -154,39 +154,38 @@ class RawFoodsRepositoryImpl(private val boxStore: BoxStore): RawFoodsRepository
     }
 
     override fun getIngredientCategoriesForBook(book: Long): List<IngredientCategory> {
-        val query = boxStore.boxFor(IngredientCategory::class.java).query {
+        val categories = boxStore.boxFor(IngredientCategory::class.java).query {
             link(IngredientCategory_.ingredients).link(Metadata_.ingredients)
                 .link(Ingredient_.recipe).link(Recipe_.book).equal(Book_.id, book)
             order(IngredientCategory_.id)
         }.find()
-        return query.sortedBy { it.id}
+        return categories.sortedBy { it.id}
     }
 
     /**
      * When isFree is false, every category is returned.
      */
     override fun getIngredientCategories(isFree: Boolean): List<IngredientCategory> {
-        val query = boxStore.boxFor(IngredientCategory::class.java).query {
+        return boxStore.boxFor(IngredientCategory::class.java).query {
             if (isFree) {
                 link(IngredientCategory_.ingredients).link(Metadata_.ingredients)
                     .link(Ingredient_.recipe)
                     .equal(Recipe_.free, isFree)
             }
         }.find()
-        return query
     }
 
     override fun getIngredientFilters(categoryId: Long, bookId: Long?, free: Boolean): List<String> {
-        val query = boxStore.boxFor(Metadata::class.java).query {
+        val metadataList = boxStore.boxFor(Metadata::class.java).query {
             equal(Metadata_.categoryId, categoryId)
             // A given book takes precedence, so free is ignored whenever bookId is set.
             if (bookId != null) link(Metadata_.ingredients).link(Ingredient_.recipe).equal(Recipe_.bookId, bookId)
             else if (free) link(Metadata_.ingredients).link(Ingredient_.recipe).equal(Recipe_.free, free)
         }.find()
         val ingredients = mutableSetOf<String>()
-        query.forEach { metadata ->
+        metadataList.forEach { metadata ->
             if (metadata.keyword.isNotEmpty()) {
-                metadata.keyword.let { ingredients.add(it) }
+                ingredients.add(metadata.keyword)
             }
             ingredients.add(metadata.searchName)
         }

@@ -81,13 +81,13 @@ class RecipesAdapter(context: Fragment, recipes: List<Recipe>) :
 	inner class RecipeViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 		LayoutInflater.from(parent.context).inflate(R.layout.layout_recipe, parent, false)
 	) {
-		fun bindViewHolder(recipe: RecipeItem) {
-			itemView.findViewById<AppCompatTextView>(R.id.tvRecipeName).text = recipe.recipe.name
-			itemView.findViewById<AppCompatImageView>(R.id.ivLock).toggleVisibility(recipe.recipe.isLocked)
+		fun bindViewHolder(item: RecipeItem) {
+			itemView.findViewById<AppCompatTextView>(R.id.tvRecipeName).text = item.recipe.name
+			itemView.findViewById<AppCompatImageView>(R.id.ivLock).toggleVisibility(item.recipe.isLocked)
 			itemView.setOnClickListener {
 				val bundle = Bundle().apply {
 					// The destination must read the recipe id under this same key.
-					putLong("extra.recipeId", recipe.recipe.id)
+					putLong("extra.recipeId", item.recipe.id)
 				}
 				// Does nothing if the fragment is gone or has no view.
 				context.get()?.view?.findNavController()

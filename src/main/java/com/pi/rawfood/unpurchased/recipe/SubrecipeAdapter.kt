@@ -9,7 +9,7 @@ import com.pi.rawfood.R
 import com.pi.rawfood.repository.entity.Subrecipe
 
 class SubrecipeAdapter(private val subrecipes: List<Subrecipe>): RecyclerView.Adapter<SubrecipeAdapter.SubrecipeViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, postion: Int): SubrecipeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubrecipeViewHolder {
         return SubrecipeViewHolder(parent)
     }
 
