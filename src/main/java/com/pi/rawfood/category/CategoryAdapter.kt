@@ -113,12 +113,12 @@ class CategoryAdapter(
             ivLock.toggleVisibility(recipe.isLocked)
 
             // Every row, locked or not, opens UnpurchasedBookActivity. The id is sent as a String
-            // under "extra.recipeId", so it must be read back as one.
+            // under UnpurchasedBookActivity.EXTRA_RECIPE, so it must be read back as one.
             itemView.setOnClickListener {
                 context.get()?.let { context ->
                     context.startActivity(
                         Intent(context, UnpurchasedBookActivity::class.java)
-                            .putExtra("extra.recipeId", recipe.id.toString())
+                            .putExtra(UnpurchasedBookActivity.EXTRA_RECIPE, recipe.id.toString())
                     )
                 }
             }

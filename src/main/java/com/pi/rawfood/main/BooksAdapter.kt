@@ -57,11 +57,11 @@ class BooksAdapter(
                 // purchased.
                 val intent = if (!book.purchased && book.purchaseIdentifier.isNotEmpty()) {
                     Intent(context.get(), UnpurchasedBookActivity::class.java)
-                        .putExtra("extra.bookId", book.id.toString())
+                        .putExtra(UnpurchasedBookActivity.EXTRA_BOOK, book.id.toString())
 
                 } else {
                     Intent(context.get(), AllRecipesActivity::class.java)
-                        .putExtra("extra.book", book.id.toString())
+                        .putExtra(AllRecipesActivity.EXTRA_BOOK, book.id.toString())
                 }
 
                 // If the activity is gone by the time of the click, nothing is started.

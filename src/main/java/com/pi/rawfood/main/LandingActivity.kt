@@ -62,7 +62,7 @@ class LandingActivity : AbstractBaseActivity() {
                     Intent(
                         this@LandingActivity,
                         AllRecipesActivity::class.java
-                    ).putExtra("extra.free", true)
+                    ).putExtra(AllRecipesActivity.EXTRA_FREE, true)
                 )
             }
         }
@@ -98,7 +98,7 @@ class LandingActivity : AbstractBaseActivity() {
 
         findViewById<LinearLayout>(R.id.tabFoodCombining).setOnClickListener {
             val intent = Intent(this@LandingActivity, ViewImageActivity::class.java)
-                .putExtra("EXTRA_IMAGE", R.drawable.chart_food)
+                .putExtra(ViewImageActivity.EXTRA_IMAGE, R.drawable.chart_food)
             startActivity(intent)
         }
 

@@ -31,8 +31,8 @@ class ShoppingListActivity : AbstractBaseActivity() {
 
         val showConversionTable = findViewById<AppCompatButton>(R.id.bConversionChart)
         showConversionTable.setOnClickListener {
-            // The image is passed as a drawable resource id under "EXTRA_IMAGE".
-            startActivity(Intent(this, ViewImageActivity::class.java).putExtra("EXTRA_IMAGE", R.drawable.chart_calories))
+            // The image is passed as a drawable resource id under EXTRA_IMAGE.
+            startActivity(Intent(this, ViewImageActivity::class.java).putExtra(ViewImageActivity.EXTRA_IMAGE, R.drawable.chart_calories))
         }
 
         val clearSelected = findViewById<AppCompatButton>(R.id.bClear)

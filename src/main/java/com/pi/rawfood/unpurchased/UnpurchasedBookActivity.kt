@@ -173,7 +173,7 @@ class UnpurchasedBookActivity : AbstractBaseActivity() {
 
     internal fun navigateToAllRecipes() {
         startActivity(Intent(this, AllRecipesActivity::class.java).apply {
-            putExtra("extra.book", bookId)
+            putExtra(AllRecipesActivity.EXTRA_BOOK, bookId)
         })
         finish()
     }

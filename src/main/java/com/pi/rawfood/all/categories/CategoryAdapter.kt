@@ -79,13 +79,12 @@ class CategoryAdapter(context: AllRecipesActivity, repository: RawFoodsRepositor
         fun bindViewHolder(item: CategoryItem) {
             (itemView.findViewById(R.id.tvCategory) as TextView).text = item.category.name
             itemView.setOnClickListener {
-                // Clicks do nothing once the activity is gone. These extra keys must match the
-                // ones CategoryActivity reads.
+                // Clicks do nothing once the activity is gone.
                 context.get()?.let { context ->
                     Intent(context, CategoryActivity::class.java).apply {
-                        putExtra("extra.category_name", item.category.name)
-                        putExtra("extra.bookId", item.book.id)
-                        putExtra("extra.free", context.free)
+                        putExtra(CategoryActivity.EXTRA_CATEGORY_NAME, item.category.name)
+                        putExtra(CategoryActivity.EXTRA_BOOK, item.book.id)
+                        putExtra(CategoryActivity.EXTRA_FREE, context.free)
                     }.run { context.startActivity(this) }
                 }
             }

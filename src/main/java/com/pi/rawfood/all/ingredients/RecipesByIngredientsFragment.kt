@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.pi.rawfood.AbstractBaseFragment
 import com.pi.rawfood.all.AllRecipesActivity
 import com.pi.rawfood.databinding.FragmentRecipesByIngredientsBinding
+import com.pi.rawfood.ingredients.SelectIngredientActivity
 import com.pi.rawfood.ingredients.SelectIngredientCategoryActivity
 import com.pi.rawfood.repository.entity.Recipe
 import com.pi.rawfood.unpurchased.UnpurchasedBookActivity
@@ -77,7 +78,7 @@ class RecipesByIngredientsFragment : AbstractBaseFragment<AllRecipesActivity>() 
                 if (resultCode == Activity.RESULT_OK) {
                     // The filter is added only on RESULT_OK with a non-null ingredient extra.
                     // Other results are ignored.
-                    val ingredient = data?.getStringExtra("extra.ingredient")
+                    val ingredient = data?.getStringExtra(SelectIngredientActivity.EXTRA_INGREDIENT)
                     if (ingredient != null) {
                         viewModel.addFilter(ingredient)
                     }
@@ -100,7 +101,7 @@ class RecipesByIngredientsFragment : AbstractBaseFragment<AllRecipesActivity>() 
 
     private fun navigateToRecipe(recipe: Recipe) {
         val intent = Intent(requireContext(), UnpurchasedBookActivity::class.java)
-                .putExtra("extra.recipeId", recipe.id.toString())
+                .putExtra(UnpurchasedBookActivity.EXTRA_RECIPE, recipe.id.toString())
         startActivity(intent)
     }
 

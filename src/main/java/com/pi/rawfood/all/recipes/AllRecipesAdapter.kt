@@ -55,7 +55,7 @@ class AllRecipesAdapter(context: Fragment) : RecyclerView.Adapter<AllRecipesAdap
             ivLock.toggleVisibility(recipe.isLocked)
             itemView.setOnClickListener {
                 context.get()?.context?.also { ctx ->
-                    ctx.startActivity(Intent(ctx, UnpurchasedBookActivity::class.java).putExtra("extra.recipeId", recipe.id.toString()))
+                    ctx.startActivity(Intent(ctx, UnpurchasedBookActivity::class.java).putExtra(UnpurchasedBookActivity.EXTRA_RECIPE, recipe.id.toString()))
                 }
             }
         }

@@ -15,6 +15,7 @@ import com.pi.rawfood.AbstractBaseFragment
 import com.pi.rawfood.R
 import com.pi.rawfood.repository.entity.Book
 import com.pi.rawfood.unpurchased.UnpurchasedBookActivity
+import com.pi.rawfood.unpurchased.list.RecipeListFragment
 
 class BookFragment : AbstractBaseFragment<UnpurchasedBookActivity>() {
 
@@ -48,8 +49,8 @@ class BookFragment : AbstractBaseFragment<UnpurchasedBookActivity>() {
         requireView().findViewById<AppCompatTextView>(R.id.tvDescription).movementMethod = ScrollingMovementMethod()
         requireView().findViewById<MaterialButton>(R.id.bViewRecipes).setOnClickListener {
             val bundle = Bundle()
-            // The recipe list screen is opened with an empty "extra.recipes" list.
-            bundle.putParcelableArrayList("extra.recipes", ArrayList<Parcelable>())
+            // The recipe list screen is opened with an empty EXTRA_RECIPES list.
+            bundle.putParcelableArrayList(RecipeListFragment.EXTRA_RECIPES, ArrayList<Parcelable>())
             findNavController().navigate(R.id.action_bookFragment_to_recipeListFragment, bundle)
         }
         Glide.with(this).load(book.getDrawableCover(requireActivity())).into(requireView().findViewById<ImageView>(R.id.ivCover))

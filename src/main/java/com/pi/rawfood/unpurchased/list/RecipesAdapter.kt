@@ -14,6 +14,7 @@ import com.pi.general.toggleVisibility
 import com.pi.rawfood.R
 import com.pi.rawfood.repository.entity.Recipe
 import com.pi.rawfood.repository.entity.RecipeCategory
+import com.pi.rawfood.unpurchased.recipe.RecipeFragment
 import java.lang.ref.WeakReference
 
 class RecipesAdapter(context: Fragment, recipes: List<Recipe>) :
@@ -86,8 +87,7 @@ class RecipesAdapter(context: Fragment, recipes: List<Recipe>) :
 			itemView.findViewById<AppCompatImageView>(R.id.ivLock).toggleVisibility(item.recipe.isLocked)
 			itemView.setOnClickListener {
 				val bundle = Bundle().apply {
-					// The destination must read the recipe id under this same key.
-					putLong("extra.recipeId", item.recipe.id)
+					putLong(RecipeFragment.EXTRA_RECIPE, item.recipe.id)
 				}
 				// Does nothing if the fragment is gone or has no view.
 				context.get()?.view?.findNavController()
