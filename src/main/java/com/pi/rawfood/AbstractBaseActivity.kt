@@ -37,8 +37,7 @@ abstract class AbstractBaseActivity : AppCompatActivity() {
             showError(getErrorMessage(throwable), coordinator)
 
     fun showError(messageId: Int, coordinator: CoordinatorLayout? = null) {
-        val message: String = getString(messageId)
-        return showError(message, coordinator)
+        showError(getString(messageId), coordinator)
     }
 
     fun showError(message: String, coordinator: CoordinatorLayout? = null) {

@@ -35,7 +35,7 @@ class AllRecipesActivity: AbstractBaseActivity() {
 
         val viewPager = findViewById<ViewPager>(R.id.viewPager)
         viewPager.adapter = AllViewPagerAdapter(supportFragmentManager)
-        findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(findViewById(R.id.viewPager))
+        findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(viewPager)
 
         // Child fragments read book and free from this activity. A missing extra leaves book null
         // and free false.

@@ -56,8 +56,8 @@ object RawUnitUtil {
      */
     fun imperialToGrams(weight: Double, weightUnit: String): Double {
         val unitWeight = when (weightUnit) {
-            RawUnitUtil.WEIGHT_UNIT_LB -> RawUnitUtil.WEIGHT_G_PER_LB
-            WEIGHT_UNIT_OZ -> RawUnitUtil.WEIGHT_G_PER_OZ
+            WEIGHT_UNIT_LB -> WEIGHT_G_PER_LB
+            WEIGHT_UNIT_OZ -> WEIGHT_G_PER_OZ
             else -> 1.0 // Invalid
         }
 
@@ -69,7 +69,7 @@ object RawUnitUtil {
      * example, 250 gives "8.46 fl. oz. / 250.0 ml".
      */
     fun formattedShoppingVolume(volume: Double): String {
-        val floz = volume / RawUnitUtil.VOLUME_ML_PER_FL_OZ
+        val floz = volume / VOLUME_ML_PER_FL_OZ
 
         val decimalFormat = DecimalFormat("#.##")
         decimalFormat.roundingMode = RoundingMode.CEILING
@@ -88,21 +88,21 @@ object RawUnitUtil {
     ): String {
         var text = ""
 
-        if (itemUnit.isBlank() == false) {
+        if (itemUnit.isNotBlank()) {
             text += formattedFraction(quantity / step)
 
-            if (itemUnit != RawUnitUtil.SHOPPING_UNIT_COUNT) {
-                text += " ${itemUnit}"
+            if (itemUnit != SHOPPING_UNIT_COUNT) {
+                text += " $itemUnit"
             }
 
             text += " - "
         }
 
         text += when (shoppingUnit) {
-            RawUnitUtil.SHOPPING_UNIT_VOLUME -> {
+            SHOPPING_UNIT_VOLUME -> {
                 formattedShoppingVolume(quantity)
             }
-            RawUnitUtil.SHOPPING_UNIT_WEIGHT -> {
+            SHOPPING_UNIT_WEIGHT -> {
                 formattedWeight(quantity)
             }
             else -> {
@@ -120,7 +120,7 @@ object RawUnitUtil {
         // This flag is true for count shopping or when an item unit is set. It gates the imprecise
         // count-based fallbacks below.
         val constrainByWhole =
-            metadata?.shoppingUnit == RawUnitUtil.SHOPPING_UNIT_COUNT || metadata?.itemUnit.isNullOrBlank() == false
+            metadata?.shoppingUnit == SHOPPING_UNIT_COUNT || !metadata?.itemUnit.isNullOrBlank()
         // This throws if metadata or its itemWeight is null.
         val itemWeight = metadata?.itemWeight!!
         val itemVolume = metadata.itemVolume
@@ -133,7 +133,7 @@ object RawUnitUtil {
 
         // Each branch tries its sources in order of precision and returns 0.0 when none apply.
         return when (unit) {
-            RawUnitUtil.SHOPPING_UNIT_COUNT -> {
+            SHOPPING_UNIT_COUNT -> {
                 // Intended shopping count
 
                 // There is a count amount set, use that
@@ -150,19 +150,19 @@ object RawUnitUtil {
 
                 // There is a whole item volume set, use the actual volume in ml
                 if (itemVolume > 0 && volume > 0) {
-                    return RawUnitUtil.imperialToMillilitres(volume, volumeUnit) / itemVolume
+                    return imperialToMillilitres(volume, volumeUnit) / itemVolume
                 }
 
                 // I don't know...
                 0.0
             }
 
-            RawUnitUtil.SHOPPING_UNIT_VOLUME -> {
+            SHOPPING_UNIT_VOLUME -> {
                 // Intended shopping volume in ml
 
                 // There is a volume set, use that
                 if (volume > 0) {
-                    return RawUnitUtil.imperialToMillilitres(volume, volumeUnit)
+                    return imperialToMillilitres(volume, volumeUnit)
                 }
 
                 // Ingredient isn't in ml
@@ -182,7 +182,7 @@ object RawUnitUtil {
                 0.0
             }
 
-            RawUnitUtil.SHOPPING_UNIT_WEIGHT -> {
+            SHOPPING_UNIT_WEIGHT -> {
                 // Intended shopping weight in grams
 
                 // There is a weight set, use that
@@ -252,13 +252,13 @@ object RawUnitUtil {
     }
 
     fun formattedWeight(weight: Double): String {
-        var pounds = weight / RawUnitUtil.WEIGHT_G_PER_LB
-        var unit = RawUnitUtil.WEIGHT_UNIT_LB
+        var pounds = weight / WEIGHT_G_PER_LB
+        var unit = WEIGHT_UNIT_LB
 
         // Small amounts are shown in oz
         if (pounds < 0.01) {
-            pounds = weight / RawUnitUtil.WEIGHT_G_PER_OZ
-            unit = RawUnitUtil.WEIGHT_UNIT_OZ
+            pounds = weight / WEIGHT_G_PER_OZ
+            unit = WEIGHT_UNIT_OZ
         }
 
         val wholes = Math.floor(pounds)

@@ -77,7 +77,7 @@ class CategoryAdapter(context: AllRecipesActivity, repository: RawFoodsRepositor
     inner class CategoryItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(
         LayoutInflater.from(context.get()).inflate(R.layout.layout_category_section, parent, false)) {
         fun bindViewHolder(item: CategoryItem) {
-            (itemView.findViewById(R.id.tvCategory) as TextView).text = item.category.name
+            itemView.findViewById<TextView>(R.id.tvCategory).text = item.category.name
             itemView.setOnClickListener {
                 // Clicks do nothing once the activity is gone.
                 context.get()?.let { context ->

@@ -54,7 +54,7 @@ class BookFragment : AbstractBaseFragment<UnpurchasedBookActivity>() {
             findNavController().navigate(R.id.action_bookFragment_to_recipeListFragment, bundle)
         }
         Glide.with(this).load(book.getDrawableCover(requireActivity())).into(requireView().findViewById<ImageView>(R.id.ivCover))
-        requireView().findViewById<MaterialButton>(R.id.bUnlock).text = getString(R.string.unlock, book.price.toString())
+        requireView().findViewById<MaterialButton>(R.id.bUnlock).text = getString(R.string.unlock, book.price)
         requireView().findViewById<MaterialButton>(R.id.bUnlock).setOnClickListener {
             // Purchase is handed to the activity; nothing happens when the fragment is detached.
             parentActivity?.buyBook(book)

@@ -59,7 +59,7 @@ class RecipeFragment: AbstractBaseFragment<UnpurchasedBookActivity>() {
             requireView().findViewById<TextView>(R.id.tvName).setTextOrHide(recipe.name)
             // Instruction
             requireView().findViewById<TextView>(R.id.tvInstructions).setTextOrHide(recipe.desc)
-            // Indgredients
+            // Ingredients
             if (recipe.subrecipes.isNullOrEmpty()) {
                 // Bullets each ingredient on its own line, e.g. ["Kale", "Lemon"] gives "• Kale\n•
                 // Lemon". An empty list still shows "• ", and a null displayName throws.

@@ -36,7 +36,7 @@ class SubrecipeAdapter(private val subrecipes: List<Subrecipe>): RecyclerView.Ad
             itemView.findViewById<AppCompatTextView>(R.id.tvName).setTextOrHide(subrecipe.name)
             // Instruction
             itemView.findViewById<AppCompatTextView>(R.id.tvInstructions).setTextOrHide(subrecipe.desc)
-            // Indgredients
+            // Ingredients
             itemView.findViewById<AppCompatTextView>(R.id.tvIngredients).text =
                 subrecipe.ingredients.joinToString(separator = "\n• ", prefix = "• ") { it.displayName!! }
             // Optionals
