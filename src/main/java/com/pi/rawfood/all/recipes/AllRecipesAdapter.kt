@@ -14,13 +14,13 @@ import com.pi.rawfood.repository.entity.Recipe
 import com.pi.rawfood.unpurchased.UnpurchasedBookActivity
 import java.lang.ref.WeakReference
 
-class AllRecipesAdapter(context: Fragment) : RecyclerView.Adapter<AllRecipesAdapter.RecipeViewHolder>() {
+class AllRecipesAdapter(fragment: Fragment) : RecyclerView.Adapter<AllRecipesAdapter.RecipeViewHolder>() {
 
     /**
      * A weak reference, so the adapter does not keep the fragment alive. Clicks do nothing once it
      * is gone.
      */
-    private val context = WeakReference(context)
+    private val fragment = WeakReference(fragment)
 
     var recipes: MutableList<Recipe> = mutableListOf()
 
@@ -54,7 +54,7 @@ class AllRecipesAdapter(context: Fragment) : RecyclerView.Adapter<AllRecipesAdap
             val ivLock = itemView.findViewById<AppCompatImageView>(R.id.ivLock)
             ivLock.toggleVisibility(recipe.isLocked)
             itemView.setOnClickListener {
-                context.get()?.context?.also { ctx ->
+                fragment.get()?.context?.also { ctx ->
                     ctx.startActivity(Intent(ctx, UnpurchasedBookActivity::class.java).putExtra(UnpurchasedBookActivity.EXTRA_RECIPE, recipe.id.toString()))
                 }
             }

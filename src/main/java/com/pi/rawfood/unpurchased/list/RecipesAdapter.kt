@@ -17,7 +17,7 @@ import com.pi.rawfood.repository.entity.RecipeCategory
 import com.pi.rawfood.unpurchased.recipe.RecipeFragment
 import java.lang.ref.WeakReference
 
-class RecipesAdapter(context: Fragment, recipes: List<Recipe>) :
+class RecipesAdapter(fragment: Fragment, recipes: List<Recipe>) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 	StickyHeaderAdapter<RecipesAdapter.RecipeCategoryViewHolder> {
 
@@ -25,7 +25,7 @@ class RecipesAdapter(context: Fragment, recipes: List<Recipe>) :
 	 * Held weakly so item click listeners don't keep the fragment alive. Once it is collected,
 	 * taps do nothing.
 	 */
-	private val context: WeakReference<Fragment> = WeakReference(context)
+	private val fragment: WeakReference<Fragment> = WeakReference(fragment)
 
 	// Each recipe is grouped under its first category, ordered by category priority, then recipe priority
 	private val items: List<RecipeItem> = recipes
@@ -90,7 +90,7 @@ class RecipesAdapter(context: Fragment, recipes: List<Recipe>) :
 					putLong(RecipeFragment.EXTRA_RECIPE, item.recipe.id)
 				}
 				// Does nothing if the fragment is gone or has no view.
-				context.get()?.view?.findNavController()
+				fragment.get()?.view?.findNavController()
 					?.navigate(R.id.action_recipeListFragment_to_recipeFragment, bundle)
 			}
 		}

@@ -19,7 +19,7 @@ class SubrecipeAdapter(private val subrecipes: List<Subrecipe>): RecyclerView.Ad
 
     override fun onBindViewHolder(holder: SubrecipeViewHolder, position: Int) {
         // Rows map one-to-one onto the list, so position always lies in 0 until subrecipes.size.
-        holder.onBindViewHolder(subrecipes[position])
+        holder.bindViewHolder(subrecipes[position])
     }
 
     inner class SubrecipeViewHolder(parent: ViewGroup):
@@ -31,7 +31,7 @@ class SubrecipeAdapter(private val subrecipes: List<Subrecipe>): RecyclerView.Ad
          * subrecipe. Ingredients use the same bullet format as the recipe screen, and a null
          * displayName throws.
          */
-        fun onBindViewHolder(subrecipe: Subrecipe) {
+        fun bindViewHolder(subrecipe: Subrecipe) {
             // Subrecipe name
             itemView.findViewById<AppCompatTextView>(R.id.tvName).setTextOrHide(subrecipe.name)
             // Instruction
